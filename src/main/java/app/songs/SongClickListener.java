@@ -1,0 +1,76 @@
+package app.songs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import b.v.y;
+
+import c.c.b.a.a.i;
+
+import com.galriNix.Humood_Alkhudher_kon_Anta.Services.MusicPlayService;
+import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainFragment;
+
+import app.data.SongRepository;
+
+public class SongClickListener implements View.OnClickListener {
+
+    public final SongAdapter adapter;
+    public final int position;
+
+    public SongClickListener(SongAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // Every third click runs the ad logic.
+        adapter.state++;
+
+        // state counts clicks and is reset inside this branch, so the branch runs on every third
+        // click.
+        if (adapter.state >= 3) {
+            Activity activity = (Activity) adapter.context;
+            i interstitial = y.c_4;
+            if (interstitial != null && interstitial.a()) {
+                y.c_4.a.c();
+            } else {
+                y.a(activity);
+            }
+            adapter.state = 0;
+        }
+
+        // The old player is always released; it is stopped first only if it is playing.
+        if (MusicPlayService.mediaPlayer != null) {
+            if (MusicPlayService.mediaPlayer.isPlaying()) {
+                MusicPlayService.mediaPlayer.stop();
+            }
+            MusicPlayService.mediaPlayer.release();
+        }
+
+        // position indexes songFiles, artists, titles and imageFiles alike, so these lists must
+        // stay aligned.
+        SongAdapter.currentSongFile = SongRepository.songFiles.get(position) + ".mp3";
+        MusicPlayService.currentPosition = position;
+
+        Intent intent = new Intent(adapter.context, MusicPlayService.class);
+        // The service is stopped and then started again, with the new song and position already
+        // set.
+        adapter.context.stopService(intent);
+
+        // Android 8.0 and later go through b.i.f.a_2.a instead of startService.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            b.i.f.a_2.a(adapter.context, intent);
+        } else {
+            adapter.context.startService(intent);
+        }
+
+        MainFragment.artistText.setText(SongRepository.artists.get(position));
+        MainFragment.titleText.setText(SongRepository.titles.get(position));
+
+        adapter.loadMainImage(position);
+    }
+}

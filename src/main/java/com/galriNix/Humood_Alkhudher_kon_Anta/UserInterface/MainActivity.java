@@ -1,0 +1,229 @@
+package com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.b.k.n;
+import b.l.a.i;
+import b.v.y;
+
+import app.ads.AdCloseListener;
+import app.config.Flags;
+import app.music.config.dialogs.AboutDialog;
+import app.music.config.data.SongRepository;
+import c.e.h1;
+
+import com.galriNix.Humood_Alkhudher_kon_Anta.R;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Main screen. It loads the song list from assets into SongRepository, sets up the navigation
+ * drawer and counts back presses in shared preferences.
+ */
+public class MainActivity extends n {
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        // When the drawer is open, a back press only closes it.
+        if (drawer.e(Gravity.START)) {
+            drawer.a(Gravity.START);
+        } else {
+            // With a count below 2, the count plus one is stored and the activity finishes, so 0
+            // becomes 1 and 1 becomes 2. At 2 or more the preferences file is cleared, which
+            // starts the cycle again.
+            int countInt1=y.c(this);
+
+            if(countInt1>=2) {
+                // This is the same file as below: the package name followed by "sharedAdmob.xml".
+                // Clearing it removes KEY_ADMOB.
+                SharedPreferences sharePref1 = getSharedPreferences(getPackageName() +"sharedAdmob.xml", 0);
+                SharedPreferences.Editor edit1 = sharePref1.edit();
+                edit1.clear();
+                edit1.commit();
+                if (y.c_4.a()) {
+                    y.c_4.a.c();
+                    y.c_4.a(new AdCloseListener(this));
+                } else {
+                    if (Flags.enabled) {
+                        y.b(this);
+                    } else {
+                        y.b(this);
+                    }
+                }
+
+            }else {
+                //nothing more than count pressed back
+                y.d=y.c(this);
+                y.d=y.d+1;
+                SharedPreferences sharePref = getSharedPreferences(getPackageName() +"sharedAdmob.xml", 0);
+                SharedPreferences.Editor edit = sharePref.edit();
+                // commit() writes synchronously, so the count is stored before finish().
+                edit.putInt("KEY_ADMOB", y.d);
+                edit.commit();
+                finish();
+            }
+
+        }
+    }
+
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The push setup runs only when Flags.active is set.
+        if(Flags.active) {
+            // Push notification setup from the manifest meta-data
+            h1.f builder = h1.d(this);
+            h1.n displayOption = h1.n.Notification;
+            builder.i = false;
+            builder.j = displayOption;
+            builder.g = true;
+            h1.f currentBuilder = h1.C;
+            if (currentBuilder.i) {
+                builder.j = currentBuilder.j;
+            }
+            h1.C = builder;
+            h1.f initBuilder = h1.C;
+            Context appContext = initBuilder.a;
+            initBuilder.a = null;
+            try {
+                // 128 is PackageManager.GET_META_DATA. Without this flag, metaData is not filled
+                // in.
+                Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128).metaData;
+                String projectNumber = metaData.getString("onesignal_google_project_number");
+                // The first four characters are dropped only when the value is longer than four,
+                // so a 16-character value yields its last 12. Null and shorter values pass through
+                // unchanged.
+                String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
+                String appId = metaData.getString("onesignal_app_id");
+                h1.l listener = h1.C.b;
+                h1.m handler = h1.C.c_4;
+                h1.a(appContext, senderId, appId);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+        }
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        // These four static lists outlive the activity, so they are emptied before they are
+        // reloaded.
+        SongRepository.songPaths.clear();
+        SongRepository.songNames.clear();
+        SongRepository.imagePaths.clear();
+        SongRepository.extras.clear();
+
+        SongRepository songRepository = new SongRepository(this);
+        try {
+            Context context = songRepository.context;
+            String json;
+            try {
+                InputStream is = context.getAssets().open("SongList.json");
+                byte[] buffer = new byte[is.available()];
+                is.read(buffer);
+                is.close();
+                Charset charset = StandardCharsets.UTF_8;
+                json = new String(buffer, charset);
+            } catch (IOException e) {
+                e.printStackTrace();
+                json = null;
+            }
+            JSONObject obj = new JSONObject(json);
+            // The expected shape is {"SongList":[{SongName, SongPathName, SongImagePathName,
+            // SongArtist}, ...]}. Entries are appended in file order, so an index refers to the
+            // same song in every list. A missing key throws and stops the loop, keeping the
+            // entries added so far.
+            JSONArray m_jArry = obj.getJSONArray("SongList");
+
+            for (int i = 0; i < m_jArry.length(); i++) {
+                JSONObject jo_inside =  m_jArry.getJSONObject(i);
+                SongRepository.songNames.add(jo_inside.get("SongName").toString());
+                SongRepository.songPaths.add(jo_inside.get("SongPathName").toString());
+                SongRepository.imagePaths.add(jo_inside.get("SongImagePathName").toString());
+                SongRepository.artists.add(jo_inside.get("SongArtist").toString());
+
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+
+
+        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        b.b.k.c_2 toggle = new b.b.k.c_2(
+                this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawer.a(toggle);
+        // Sync the toggle indicator with the drawer state
+        toggle.a(toggle.b_4.e(Gravity.START) ? 1.0F : 0.0F);
+        if (toggle.e) {
+            b.b.m.a.d_2 slider = toggle.c;
+            int contentDescription = toggle.b_4.e(Gravity.START) ? toggle.g : toggle.f;
+            // The warning is logged at most once, because toggle.i is set right after logging.
+            if (!toggle.i && !toggle.a.b()) {
+                Log.w("ActionBarDrawerToggle",
+                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
+                toggle.i = true;
+            }
+            toggle.a.a(slider, contentDescription);
+        }
+
+        // Bringing the drawer to the front places it above the content, so it receives touches.
+        navigationView.bringToFront();
+        navigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
+            @Override
+            public boolean onNavigationItemSelected(MenuItem menuItem) {
+
+                switch (menuItem.getItemId()) {
+                    case R.id.nav_about:
+                        i fm=h();
+                        AboutDialog aboutDialog = new AboutDialog();
+                        aboutDialog.a(fm, "ABOUT");
+
+                        break;
+                    case R.id.nav_contact:
+                        Intent me_email=new Intent(Intent.ACTION_SENDTO);
+                        me_email.setData(Uri.parse("mailto:contact@mail.example"));
+                        startActivity(me_email);
+                        break;
+                    case R.id.nav_policy:
+                        Intent open_policy_link = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("https://policy.example/privacy"));
+                        startActivity(open_policy_link);
+                        break;
+                    case R.id.nav_exit:
+                        finish();
+                        break;
+                }
+
+                //close navigation drawer
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).a(Gravity.START);
+
+                // Every item closes the drawer first, including exit. Returning false leaves the
+                // tapped item unhighlighted.
+                return false;
+            }
+        });
+
+    }
+}
