@@ -21,7 +21,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
-import app.data.SongRepository;
+import app.music.config.data.SongRepository;
 
 public class SongAdapter extends RecyclerView.Adapter {
 
@@ -48,10 +48,10 @@ public class SongAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        Log.i("TAGSIZE", String.valueOf(SongRepository.songFiles.size()));
-        // The count comes from songFiles only, so titles, artists and imageFiles need at least as
+        Log.i("TAGSIZE", String.valueOf(SongRepository.songPaths.size()));
+        // The count comes from songPaths only, so songNames, artists and imagePaths need at least as
         // many entries.
-        return SongRepository.songFiles.size();
+        return SongRepository.songPaths.size();
     }
 
     @Override
@@ -59,11 +59,11 @@ public class SongAdapter extends RecyclerView.Adapter {
 
         SongViewHolder viewHolder = (SongViewHolder) holder;
 
-        titleView.setText(SongRepository.titles.get(position));
+        titleView.setText(SongRepository.songNames.get(position));
         artistView.setText(SongRepository.artists.get(position));
 
-        // The ".mp3" suffix is added here because songFiles entries hold the name without it.
-        durationView.setText(getDurationText(SongRepository.songFiles.get(position) + ".mp3"));
+        // The ".mp3" suffix is added here because songPaths entries hold the name without it.
+        durationView.setText(getDurationText(SongRepository.songPaths.get(position) + ".mp3"));
 
         loadSongImage(position);
 
@@ -134,7 +134,7 @@ public class SongAdapter extends RecyclerView.Adapter {
     public void loadSongImage(int index) {
         InputStream stream = null;
         try {
-            stream = context.getAssets().open("image/" + SongRepository.imageFiles.get(index));
+            stream = context.getAssets().open("image/" + SongRepository.imagePaths.get(index));
             // decodeStream returns null for data it cannot decode, which leaves the view without
             // an image.
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
@@ -151,7 +151,7 @@ public class SongAdapter extends RecyclerView.Adapter {
     public final void loadMainImage(int index) {
         InputStream stream = null;
         try {
-            stream = context.getAssets().open("image/" + SongRepository.imageFiles.get(index));
+            stream = context.getAssets().open("image/" + SongRepository.imagePaths.get(index));
             Bitmap bitmap = BitmapFactory.decodeStream(stream);
             MainFragment.albumArt.setImageBitmap(bitmap);
             stream.close();

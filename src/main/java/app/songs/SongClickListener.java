@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import b.v.y;
 
 import c.c.b.a.a.i;
@@ -12,7 +14,7 @@ import c.c.b.a.a.i;
 import com.galriNix.Humood_Alkhudher_kon_Anta.Services.MusicPlayService;
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainFragment;
 
-import app.data.SongRepository;
+import app.music.config.data.SongRepository;
 
 public class SongClickListener implements View.OnClickListener {
 
@@ -51,25 +53,25 @@ public class SongClickListener implements View.OnClickListener {
             MusicPlayService.mediaPlayer.release();
         }
 
-        // position indexes songFiles, artists, titles and imageFiles alike, so these lists must
+        // position indexes songPaths, artists, songNames and imagePaths alike, so these lists must
         // stay aligned.
-        SongAdapter.currentSongFile = SongRepository.songFiles.get(position) + ".mp3";
-        MusicPlayService.currentPosition = position;
+        SongAdapter.currentSongFile = SongRepository.songPaths.get(position) + ".mp3";
+        MusicPlayService.songIndex = position;
 
         Intent intent = new Intent(adapter.context, MusicPlayService.class);
         // The service is stopped and then started again, with the new song and position already
         // set.
         adapter.context.stopService(intent);
 
-        // Android 8.0 and later go through b.i.f.a_2.a instead of startService.
+        // Android 8.0 and later go through ContextCompat.startForegroundService instead of startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            b.i.f.a_2.a(adapter.context, intent);
+            ContextCompat.startForegroundService(adapter.context, intent);
         } else {
             adapter.context.startService(intent);
         }
 
         MainFragment.artistText.setText(SongRepository.artists.get(position));
-        MainFragment.titleText.setText(SongRepository.titles.get(position));
+        MainFragment.titleText.setText(SongRepository.songNames.get(position));
 
         adapter.loadMainImage(position);
     }

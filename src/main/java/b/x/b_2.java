@@ -3,6 +3,8 @@ package b.x;
 import android.os.Parcel;
 import android.util.SparseIntArray;
 
+import androidx.collection.ArrayMap;
+
 import java.lang.reflect.Method;
 
 public class b_2 extends a_2 {
@@ -16,10 +18,10 @@ public class b_2 extends a_2 {
    public int k = -1;
 
    public b_2(Parcel parcel) {
-      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new b.f.a_2(), new b.f.a_2(), new b.f.a_2());
+      this(parcel, parcel.dataPosition(), parcel.dataSize(), "", new ArrayMap(), new ArrayMap(), new ArrayMap());
    }
 
-   public b_2(Parcel parcel, int start, int end, String prefix, b.f.a_2<String, Method> methodCache, b.f.a_2<String, Method> secondMethodCache, b.f.a_2<String, Class> classCache) {
+   public b_2(Parcel parcel, int start, int end, String prefix, ArrayMap<String, Method> methodCache, ArrayMap<String, Method> secondMethodCache, ArrayMap<String, Class> classCache) {
       super(methodCache, secondMethodCache, classCache);
       this.e = parcel;
       this.f = start;

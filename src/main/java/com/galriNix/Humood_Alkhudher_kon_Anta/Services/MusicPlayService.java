@@ -17,7 +17,8 @@ import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
 
-import b.i.e.i;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import app.songs.SongAdapter;
 import app.music.config.data.SongRepository;
@@ -76,21 +77,21 @@ public class MusicPlayService extends Service {
         }
 
         // This channel id must match the channel id created above.
-        i notificationBuilder = new i(this, "Music Play");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "Music Play");
         // ongoing
-        notificationBuilder.a(2, true);
-        notificationBuilder.N.icon = R.mipmap.ic_launcher_round;
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setSmallIcon(R.mipmap.ic_launcher_round);
         // auto cancel
-        notificationBuilder.a(16, true);
-        notificationBuilder.F = remoteViews;
-        notificationBuilder.N.vibrate = null;
-        notificationBuilder.a((Uri) null);
-        notificationBuilder.a(-16777216);
-        notificationBuilder.f = pendingIntent;
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContent(remoteViews);
+        notificationBuilder.setVibrate(null);
+        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setColor(-16777216);
+        notificationBuilder.setContentIntent(pendingIntent);
 
         // The fixed id 45 makes every call replace the same foreground notification instead of
         // adding a new one.
-        startForeground(45, notificationBuilder.a());
+        startForeground(45, notificationBuilder.build());
 
 
 
@@ -143,7 +144,7 @@ public class MusicPlayService extends Service {
                     Intent startIntent = new Intent(getApplicationContext(), MusicPlayService.class);
                     MusicPlayService.this.stopService(startIntent);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        b.i.f.a_2.a(getApplicationContext(), startIntent);
+                        ContextCompat.startForegroundService(getApplicationContext(), startIntent);
                     } else {
                         startService(startIntent);
                     }

@@ -12,8 +12,9 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.b.k.n;
-import b.l.a.i;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import b.v.y;
 
 import app.ads.AdCloseListener;
@@ -38,13 +39,13 @@ import org.json.JSONObject;
  * Main screen. It loads the song list from assets into SongRepository, sets up the navigation
  * drawer and counts back presses in shared preferences.
  */
-public class MainActivity extends n {
+public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         // When the drawer is open, a back press only closes it.
-        if (drawer.e(Gravity.START)) {
-            drawer.a(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         } else {
             // With a count below 2, the count plus one is stored and the activity finishes, so 0
             // becomes 1 and 1 becomes 2. At 2 or more the preferences file is cleared, which
@@ -91,8 +92,8 @@ public class MainActivity extends n {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The push setup runs only when Flags.active is set.
-        if(Flags.active) {
+        // The push setup runs only when Flags.sharedFlag is set.
+        if(Flags.sharedFlag) {
             // Push notification setup from the manifest meta-data
             h1.f builder = h1.d(this);
             h1.n displayOption = h1.n.Notification;
@@ -125,7 +126,7 @@ public class MainActivity extends n {
             }
         }
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // These four static lists outlive the activity, so they are emptied before they are
         // reloaded.
@@ -172,22 +173,11 @@ public class MainActivity extends n {
 
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-        b.b.k.c_2 toggle = new b.b.k.c_2(
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
-        drawer.a(toggle);
+        drawer.addDrawerListener(toggle);
         // Sync the toggle indicator with the drawer state
-        toggle.a(toggle.b_4.e(Gravity.START) ? 1.0F : 0.0F);
-        if (toggle.e) {
-            b.b.m.a.d_2 slider = toggle.c;
-            int contentDescription = toggle.b_4.e(Gravity.START) ? toggle.g : toggle.f;
-            // The warning is logged at most once, because toggle.i is set right after logging.
-            if (!toggle.i && !toggle.a.b()) {
-                Log.w("ActionBarDrawerToggle",
-                        "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.i = true;
-            }
-            toggle.a.a(slider, contentDescription);
-        }
+        toggle.syncState();
 
         // Bringing the drawer to the front places it above the content, so it receives touches.
         navigationView.bringToFront();
@@ -197,9 +187,9 @@ public class MainActivity extends n {
 
                 switch (menuItem.getItemId()) {
                     case R.id.nav_about:
-                        i fm=h();
+                        FragmentManager fm=getSupportFragmentManager();
                         AboutDialog aboutDialog = new AboutDialog();
-                        aboutDialog.a(fm, "ABOUT");
+                        aboutDialog.show(fm, "ABOUT");
 
                         break;
                     case R.id.nav_contact:
@@ -217,7 +207,7 @@ public class MainActivity extends n {
                 }
 
                 //close navigation drawer
-                ((DrawerLayout) findViewById(R.id.drawer_layout)).a(Gravity.START);
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawer(Gravity.START);
 
                 // Every item closes the drawer first, including exit. Returning false leaves the
                 // tapped item unhighlighted.

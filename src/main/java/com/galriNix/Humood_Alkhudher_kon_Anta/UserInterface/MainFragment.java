@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -58,7 +59,7 @@ public class MainFragment extends Fragment {
     public static int savedPosition=0;
     public static boolean isServiceRunning(MainFragment context, Class<?> serviceClass) {
 
-        ActivityManager manager = (ActivityManager) context.g().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) context.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE requests every running service. Services are matched by class name
         // only.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -76,7 +77,7 @@ public class MainFragment extends Fragment {
 
         //Show ADMOB banner
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
-        Context context=g();
+        Context context=getActivity();
         f mAdView1 = new f(context);
         // The banner is added only when Flags.cachedFlag is set. Otherwise the frame stays empty.
         if (Flags.cachedFlag) {
@@ -89,15 +90,14 @@ public class MainFragment extends Fragment {
             mAdView1.setAdListener(new AdLoadListener());
         }
 
-        y.a(g());
+        y.a(getActivity());
 
         //RecyclerView
         recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
-        SongAdapter adapter = new SongAdapter(g());
+        SongAdapter adapter = new SongAdapter(getActivity());
         recyclerView.setAdapter(adapter);
-        g();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.k(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
 
 
@@ -124,7 +124,7 @@ public class MainFragment extends Fragment {
             Bitmap bitmap;
 
             try {
-                istr = n().getAssets().open("image/" +SongRepository.imagePaths.get(index));
+                istr = getActivity().getAssets().open("image/" +SongRepository.imagePaths.get(index));
                 bitmap = BitmapFactory.decodeStream(istr);
                 albumArt.setImageBitmap(bitmap);
                 istr.close();
@@ -136,9 +136,9 @@ public class MainFragment extends Fragment {
             // playing the button shows ic_play, otherwise ic_stop.
             if(MusicPlayService.mediaPlayer!=null) {
                 if(MusicPlayService.mediaPlayer.isPlaying()) {
-                    playButton.setBackground(B().getDrawable(R.drawable.ic_play));
+                    playButton.setBackground(getResources().getDrawable(R.drawable.ic_play));
                 } else {
-                    playButton.setBackground(B().getDrawable(R.drawable.ic_stop));
+                    playButton.setBackground(getResources().getDrawable(R.drawable.ic_stop));
                 }
             }
 
@@ -163,21 +163,21 @@ public class MainFragment extends Fragment {
 
             @Override
             public void onClick(View src) {
-                Intent startIntent = new Intent(g(), MusicPlayService.class);
+                Intent startIntent = new Intent(getActivity(), MusicPlayService.class);
                 // The first press starts the service, which begins playback by itself. Later
                 // presses toggle the existing player.
                 if (!isServiceRunning(MainFragment.this, MusicPlayService.class)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        b.i.f.a_2.a(g(), startIntent);
+                        ContextCompat.startForegroundService(getActivity(), startIntent);
                     } else {
-                        g().startService(startIntent);
+                        getActivity().startService(startIntent);
 
                     }
 
-                    playButton.setBackground(B().getDrawable(R.drawable.ic_play));
+                    playButton.setBackground(getResources().getDrawable(R.drawable.ic_play));
                 }else {
                     if(MusicPlayService.mediaPlayer!=null) {
-                        playButton.setBackground(B().getDrawable(R.drawable.ic_stop));
+                        playButton.setBackground(getResources().getDrawable(R.drawable.ic_stop));
 
                         if (MusicPlayService.mediaPlayer.isPlaying()){
                             // stop() is used rather than pause(), so the player must be prepared
@@ -189,7 +189,7 @@ public class MainFragment extends Fragment {
                             try {
                                 MusicPlayService.mediaPlayer.prepare();
 
-                                playButton.setBackground(B().getDrawable(R.drawable.ic_play));
+                                playButton.setBackground(getResources().getDrawable(R.drawable.ic_play));
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
@@ -213,7 +213,7 @@ public class MainFragment extends Fragment {
         InputStream istr;
         Bitmap bitmap;
         try {
-            istr = n().getAssets().open("image/" +SongRepository.imagePaths.get(songIndex));
+            istr = getActivity().getAssets().open("image/" +SongRepository.imagePaths.get(songIndex));
             bitmap = BitmapFactory.decodeStream(istr);
             albumArt.setImageBitmap(bitmap);
             istr.close();
