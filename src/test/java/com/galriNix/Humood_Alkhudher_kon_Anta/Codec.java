@@ -14,6 +14,9 @@ import java.io.IOException;
  */
 public final class Codec {
     public static void install(Context context) throws IOException {
+        // The app never closes the descriptors that it plays from; one leak trace each would bury
+        // the test output.
+        dalvik.system.CloseGuard.setEnabled(false);
         // Each openFd makes a new descriptor; the asset's place in the apk names it for good.
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         for (String name : context.getAssets().list("song")) {
@@ -26,10 +29,13 @@ public final class Codec {
 
     /** Makes song/name last the given milliseconds. */
     public static void give(Context context, String name, int milliseconds) throws IOException {
+        ShadowMediaPlayer.addMediaInfo(source(context, name), new ShadowMediaPlayer.MediaInfo(milliseconds, 0));
+    }
+
+    /** What Robolectric's MediaPlayer knows song/name by. */
+    public static DataSource source(Context context, String name) throws IOException {
         try (AssetFileDescriptor afd = context.getAssets().openFd("song/" + name)) {
-            ShadowMediaPlayer.addMediaInfo(
-                    DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength()),
-                    new ShadowMediaPlayer.MediaInfo(milliseconds, 0));
+            return DataSource.toDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
         }
     }
 }
