@@ -10,14 +10,12 @@ import android.os.Looper;
  * a() (closed), as though the person closed it at once.
  */
 public final class i {
-    public final Context context;
     public final a_2 a = new a_2();
     public String adUnitId;
     public b_2 listener;
     public boolean loaded;
 
     public i(Context context) {
-        this.context = context;
     }
 
     public void a(String adUnitId) {
