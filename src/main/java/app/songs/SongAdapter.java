@@ -59,6 +59,12 @@ public class SongAdapter extends RecyclerView.Adapter {
 
         SongViewHolder viewHolder = (SongViewHolder) holder;
 
+        // The adapter's view fields point at this row's views while it is bound.
+        durationView = viewHolder.durationView;
+        artistView = viewHolder.artistView;
+        titleView = viewHolder.titleView;
+        circleImage = viewHolder.circleImage;
+
         titleView.setText(SongRepository.songNames.get(position));
         artistView.setText(SongRepository.artists.get(position));
 
@@ -78,6 +84,10 @@ public class SongAdapter extends RecyclerView.Adapter {
     }
 
     public class SongViewHolder extends RecyclerView.ViewHolder {
+        public TextView durationView;
+        public TextView artistView;
+        public TextView titleView;
+        public CircularImageView circleImage;
 
         public SongViewHolder(View itemView) {
             super(itemView);
@@ -111,6 +121,7 @@ public class SongAdapter extends RecyclerView.Adapter {
                     afd.getStartOffset(),
                     afd.getLength()
             );
+            afd.close();
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();

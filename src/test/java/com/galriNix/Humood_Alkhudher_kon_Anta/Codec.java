@@ -14,9 +14,6 @@ import java.io.IOException;
  */
 public final class Codec {
     public static void install(Context context) throws IOException {
-        // The app never closes the descriptors that it plays from; one leak trace each would bury
-        // the test output.
-        dalvik.system.CloseGuard.setEnabled(false);
         // Each openFd makes a new descriptor; the asset's place in the apk names it for good.
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
         for (String name : context.getAssets().list("song")) {

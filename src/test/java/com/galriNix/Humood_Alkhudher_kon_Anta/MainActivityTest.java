@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.music.config.data.SongRepository;
 import app.music.config.dialogs.AboutDialog;
 import b.v.y;
 import c.c.b.a.a.i;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +68,17 @@ public class MainActivityTest {
             assertEquals(songs[row][1], text(list.getChildAt(row), R.id.tvSongArtist));
             assertEquals(songs[row][2], text(list.getChildAt(row), R.id.tvSongDuration));
         }
+
+        // A row is bound into its own views, not into those of the row made last.
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder older = adapter.createViewHolder(list, 0);
+        adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(older, 1);
+        assertEquals("Second Tone", text(older.itemView, R.id.tvTitleSong));
+
+        // A screen made again loads the artists afresh, as it does the other lists.
+        launchActivity();
+        assertEquals(Arrays.asList("Tone Maker", "Sine Band", "Wave Trio"), SongRepository.artists);
     }
 
     /** On a new screen, opens the drawer, picks the item, and says whether the drawer began to close. */
@@ -103,6 +116,10 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         assertTrue(pickClosesDrawer(R.id.nav_exit));
         assertTrue(activity.isFinishing());
+
+        // On a phone with no mail app, contact opens nothing and the drawer still closes.
+        shadowOf(app).checkActivities(true);
+        assertTrue(pickClosesDrawer(R.id.nav_contact));
     }
 
     @Test

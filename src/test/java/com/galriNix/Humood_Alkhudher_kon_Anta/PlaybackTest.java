@@ -104,6 +104,13 @@ public class PlaybackTest {
         assertEquals("Wave Trio", text(R.id.tvSongArtistPlayer));
     }
 
+    /** Tells the play button that the service runs, as the system would. */
+    private void markServiceRunning() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, MusicPlayService.class);
+        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+    }
+
     @Test
     public void aFinishedSongStartsTheNextUntilTheLast() {
         Robolectric.buildService(MusicPlayService.class).create().startCommand(0, 1);
@@ -117,6 +124,12 @@ public class PlaybackTest {
         shadowOf(MusicPlayService.mediaPlayer).invokeCompletionListener();
         assertEquals(2, MusicPlayService.songIndex);
         assertNull(shadowOf(app).getNextStartedService());
+
+        // The play button plays the finished last song again, as a phone's player allows.
+        shadowOf(MusicPlayService.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        markServiceRunning();
+        click(R.id.playerPlay);
+        assertTrue(MusicPlayService.mediaPlayer.isPlaying());
     }
 
     @Test
@@ -133,14 +146,17 @@ public class PlaybackTest {
     @Test
     public void playerBarStepsAndTogglesPlayback() throws Exception {
         Codec.give(app, "first.mp3", 185000);
+        // With no player yet, the steps do nothing.
+        click(R.id.playerForward);
+        click(R.id.playerBack);
         activity.findViewById(R.id.playerPlay).performClick();
         assertEquals(R.drawable.ic_play, shadowOf(activity.findViewById(R.id.playerPlay).getBackground()).getCreatedFromResId());
         runStartedService();
-        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
-        running.service = new ComponentName(app, MusicPlayService.class);
-        shadowOf(app.getSystemService(ActivityManager.class)).setServices(Collections.singletonList(running));
+        markServiceRunning();
 
         MediaPlayer player = MusicPlayService.mediaPlayer;
+        // A phone's player throws where a call doesn't fit its state.
+        shadowOf(player).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         player.seekTo(2000);
         shadowOf(Looper.getMainLooper()).idle();
         click(R.id.playerForward);
@@ -153,6 +169,9 @@ public class PlaybackTest {
         int kept = MainFragment.savedPosition;
         assertTrue(kept >= 2000 && kept < 3000);
         assertEquals(R.drawable.ic_stop, shadowOf(activity.findViewById(R.id.playerPlay).getBackground()).getCreatedFromResId());
+        // A stopped player can't seek, so the steps leave it as it is.
+        click(R.id.playerForward);
+        click(R.id.playerBack);
 
         click(R.id.playerPlay);
         assertTrue(player.isPlaying());

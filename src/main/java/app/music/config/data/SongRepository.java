@@ -15,7 +15,6 @@ public class SongRepository {
     /** Asset names under image/. */
     public static ArrayList<String> imagePaths = new ArrayList<>();
     public static ArrayList<String> artists = new ArrayList<>();
-    public static ArrayList<String> extras = new ArrayList<>();
 
     public Context context;
 

@@ -168,11 +168,13 @@ public class MusicPlayService extends Service {
 
         // Each call replaces the shared static player, so other classes always see the newest
         // instance.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         try {
             // The offset and length are needed because an asset descriptor can point into the
             // packed application file.
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             mediaPlayer.prepare();
         } catch (IOException e) {
             e.printStackTrace();
@@ -191,6 +193,7 @@ public class MusicPlayService extends Service {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         showNotification();
 
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer =new MediaPlayer();
         super.onCreate();
     }

@@ -1,5 +1,6 @@
 package com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -133,7 +134,7 @@ public class MainActivity extends AppCompatActivity {
         SongRepository.songPaths.clear();
         SongRepository.songNames.clear();
         SongRepository.imagePaths.clear();
-        SongRepository.extras.clear();
+        SongRepository.artists.clear();
 
         SongRepository songRepository = new SongRepository(this);
         try {
@@ -195,7 +196,11 @@ public class MainActivity extends AppCompatActivity {
                     case R.id.nav_contact:
                         Intent me_email=new Intent(Intent.ACTION_SENDTO);
                         me_email.setData(Uri.parse("mailto:contact@mail.example"));
-                        startActivity(me_email);
+                        try {
+                            startActivity(me_email);
+                        } catch (ActivityNotFoundException e) {
+                            // No mail app is installed, so there is nothing to open.
+                        }
                         break;
                     case R.id.nav_policy:
                         Intent open_policy_link = new Intent(android.content.Intent.ACTION_VIEW,Uri.parse("https://policy.example/privacy"));

@@ -147,6 +147,8 @@ public class MainFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 // Steps back 10000 ms, which is 10 seconds.
+                // Only a playing player can seek; there is none before the service first starts.
+                if (MusicPlayService.mediaPlayer != null && MusicPlayService.mediaPlayer.isPlaying())
                 MusicPlayService.mediaPlayer.seekTo(MusicPlayService.mediaPlayer.getCurrentPosition() - 10000);
             }
         });
@@ -155,6 +157,7 @@ public class MainFragment extends Fragment {
             @Override
             public void onClick(View v) {
                // Steps forward 10000 ms, which is 10 seconds.
+               if (MusicPlayService.mediaPlayer != null && MusicPlayService.mediaPlayer.isPlaying())
                MusicPlayService.mediaPlayer.seekTo(MusicPlayService.mediaPlayer.getCurrentPosition() + 10000);
             }
         });
@@ -186,6 +189,8 @@ public class MainFragment extends Fragment {
                             MusicPlayService.mediaPlayer.stop();
                         }
                         else {
+                            // A player that played to its end must be stopped before prepare.
+                            MusicPlayService.mediaPlayer.stop();
                             try {
                                 MusicPlayService.mediaPlayer.prepare();
 
