@@ -4,7 +4,9 @@ import android.app.Activity;
 
 import b.v.y;
 
-public final class AdCloseListener extends c.c.b.a.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class AdCloseListener extends AdListener {
     public final Activity activity;
 
     public AdCloseListener(Activity activity) {
@@ -16,7 +18,7 @@ public final class AdCloseListener extends c.c.b.a.a.b_2 {
      * This is the only overridden callback; it passes the stored activity to y.b.
      */
     @Override
-    public void a() {
+    public void onAdClosed() {
         y.b(activity);
     }
 }

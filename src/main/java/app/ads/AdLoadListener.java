@@ -4,11 +4,13 @@ import android.util.Log;
 
 import b.v.y;
 
+import com.google.android.gms.ads.AdListener;
+
 /** Listener of the banner in MainFragment. */
-public final class AdLoadListener extends c.c.b.a.a.b_2 {
+public final class AdLoadListener extends AdListener {
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // The code is logged as mapped by y.a.
         Log.d("BANNER_FAIL_ADMOB", y.a(i));
     }

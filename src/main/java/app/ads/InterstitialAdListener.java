@@ -5,7 +5,9 @@ import android.util.Log;
 
 import b.v.y;
 
-public final class InterstitialAdListener extends c.c.b.a.a.b_2 {
+import com.google.android.gms.ads.AdListener;
+
+public final class InterstitialAdListener extends AdListener {
 
     public final Activity activity;
 
@@ -15,33 +17,33 @@ public final class InterstitialAdListener extends c.c.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void onAdFailedToLoad(int i) {
         // The code is logged as mapped by y.a.
         Log.d("INTERSTITIAL_FAIL_ADMOB", y.a(i));
     }
 
     @Override
-    public void d() {}
+    public void onAdLoaded() {}
 
     @Override
-    public void b() {}
+    public void onAdLeftApplication() {}
 
     /**
-     * Both l and a pass the stored activity to y.a; the other callbacks do nothing.
+     * Both onAdClicked and onAdClosed pass the stored activity to y.a; the other callbacks do nothing.
      */
     @Override
-    public void l() {
+    public void onAdClicked() {
         y.a(activity);
     }
 
     @Override
-    public void c() {}
+    public void onAdOpened() {}
 
     @Override
-    public void e() {}
+    public void onAdImpression() {}
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         y.a(activity);
     }
 }

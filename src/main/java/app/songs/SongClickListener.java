@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import b.v.y;
 
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.galriNix.Humood_Alkhudher_kon_Anta.Services.MusicPlayService;
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainFragment;
@@ -36,9 +36,9 @@ public class SongClickListener implements View.OnClickListener {
         // click.
         if (adapter.state >= 3) {
             Activity activity = (Activity) adapter.context;
-            i interstitial = y.c_4;
-            if (interstitial != null && interstitial.a()) {
-                y.c_4.a.c();
+            InterstitialAd interstitial = y.c_4;
+            if (interstitial != null && interstitial.isLoaded()) {
+                y.c_4.show();
             } else {
                 y.a(activity);
             }

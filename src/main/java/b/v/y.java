@@ -4,22 +4,22 @@ import android.app.Activity;
 import android.content.Context;
 
 import app.ads.InterstitialAdListener;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.i;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 /** The app's ad and back-press helper. */
 public class y {
     /** The current interstitial. */
-    public static i c_4;
+    public static InterstitialAd c_4;
     /** The back-press count, as MainActivity stores it. */
     public static int d;
 
     /** Makes a new interstitial for the activity and loads it. */
     public static void a(Activity activity) {
-        c_4 = new i(activity);
-        c_4.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-        c_4.a(new InterstitialAdListener(activity));
-        c_4.a(new d_2.a_2().a());
+        c_4 = new InterstitialAd(activity);
+        c_4.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        c_4.setAdListener(new InterstitialAdListener(activity));
+        c_4.loadAd(new AdRequest.Builder().build());
     }
 
     /** Ends the activity. */

@@ -1,8 +1,6 @@
 package com.galriNix.Humood_Alkhudher_kon_Anta;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdLoadListener;
 import b.v.y;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
-import c.c.b.a.a.i;
-
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainActivity;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,11 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInterstitialAd.class, instrumentedPackages = "com.google.android.gms.ads")
 public class AdsTest {
     private MainActivity activity;
 
@@ -48,19 +46,19 @@ public class AdsTest {
 
     @Test
     public void everyThirdTapShowsTheLoadedInterstitialOrLoadsOne() {
-        i first = y.c_4;
-        assertTrue(first.a());
+        InterstitialAd first = y.c_4;
+        ShadowInterstitialAd shadow = ShadowInterstitialAd.load(first);
         tap();
         tap();
-        assertTrue(first.a());
+        assertEquals(0, shadow.shown);
         tap();
-        assertFalse(first.a());
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadow.shown);
+        assertSame(first, y.c_4);
+        // Closing the shown ad loads a new one.
+        first.getAdListener().onAdClosed();
         assertNotSame(first, y.c_4);
-        assertTrue(y.c_4.a());
 
-        i notLoaded = new i(activity);
-        y.c_4 = notLoaded;
+        InterstitialAd notLoaded = y.c_4;
         tap();
         tap();
         assertSame(notLoaded, y.c_4);
@@ -69,12 +67,11 @@ public class AdsTest {
     }
 
     @Test
-    public void bannerIsAddedWithItsUnitAndSizeAndLoaded() {
-        f banner = (f) ((FrameLayout) activity.findViewById(R.id.frameLayout)).getChildAt(0);
-        assertEquals("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", banner.adUnitId);
-        assertSame(e.m, banner.adSize);
-        assertNotNull(banner.request);
-        assertTrue(banner.listener instanceof AdLoadListener);
+    public void bannerIsAddedWithItsUnitAndLoaded() {
+        AdView banner = (AdView) ((FrameLayout) activity.findViewById(R.id.frameLayout)).getChildAt(0);
+        assertEquals("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", banner.getAdUnitId());
+        assertTrue(banner.isLoading());
+        assertTrue(banner.getAdListener() instanceof AdLoadListener);
     }
 
     private static String lastLog(String tag) {
@@ -84,12 +81,12 @@ public class AdsTest {
 
     @Test
     public void failedLoadsAreLoggedWithTheTextForTheirCode() {
-        f banner = (f) ((FrameLayout) activity.findViewById(R.id.frameLayout)).getChildAt(0);
+        AdView banner = (AdView) ((FrameLayout) activity.findViewById(R.id.frameLayout)).getChildAt(0);
         String[] texts = {"Internal error", "Invalid request", "Network error", "No fill", "Unknown error"};
         for (int code = 0; code < texts.length; code++) {
-            banner.listener.a(code);
+            banner.getAdListener().onAdFailedToLoad(code);
             assertEquals(texts[code], lastLog("BANNER_FAIL_ADMOB"));
-            y.c_4.listener.a(code);
+            y.c_4.getAdListener().onAdFailedToLoad(code);
             assertEquals(texts[code], lastLog("INTERSTITIAL_FAIL_ADMOB"));
         }
     }

@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.music.config.data.SongRepository;
 import app.music.config.dialogs.AboutDialog;
 import b.v.y;
-import c.c.b.a.a.i;
 import c.e.h1;
 
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainActivity;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Before;
@@ -31,12 +31,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowInterstitialAd.class, instrumentedPackages = "com.google.android.gms.ads")
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences backCount = app.getSharedPreferences(app.getPackageName() + "sharedAdmob.xml", 0);
@@ -145,13 +147,13 @@ public class MainActivityTest {
         assertTrue(second.isFinishing());
 
         MainActivity third = launchActivity();
-        i shown = y.c_4;
-        assertTrue(shown.a());
+        InterstitialAd shown = y.c_4;
+        ShadowInterstitialAd shadow = ShadowInterstitialAd.load(shown);
         third.onBackPressed();
         assertFalse(backCount.contains("KEY_ADMOB"));
-        assertFalse(shown.a());
+        assertEquals(1, shadow.shown);
         assertFalse(third.isFinishing());
-        shadowOf(Looper.getMainLooper()).idle();
+        shown.getAdListener().onAdClosed();
         assertTrue(third.isFinishing());
 
         MainActivity fourth = launchActivity();
@@ -162,7 +164,6 @@ public class MainActivityTest {
     @Test
     public void backAtTwoWithNoInterstitialLoadedFinishesAtOnce() {
         backCount.edit().putInt("KEY_ADMOB", 2).commit();
-        y.c_4 = new i(activity);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         assertFalse(backCount.contains("KEY_ADMOB"));

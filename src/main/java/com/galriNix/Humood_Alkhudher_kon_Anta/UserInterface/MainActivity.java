@@ -60,9 +60,9 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences.Editor edit1 = sharePref1.edit();
                 edit1.clear();
                 edit1.commit();
-                if (y.c_4.a()) {
-                    y.c_4.a.c();
-                    y.c_4.a(new AdCloseListener(this));
+                if (y.c_4.isLoaded()) {
+                    y.c_4.show();
+                    y.c_4.setAdListener(new AdCloseListener(this));
                 } else {
                     if (Flags.enabled) {
                         y.b(this);

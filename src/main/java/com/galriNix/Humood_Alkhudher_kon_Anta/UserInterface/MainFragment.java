@@ -25,12 +25,12 @@ import app.ads.AdLoadListener;
 import app.config.Flags;
 import app.music.config.data.SongRepository;
 import app.songs.SongAdapter;
-import c.c.b.a.a.d_2;
-import c.c.b.a.a.e;
-import c.c.b.a.a.f;
 
 import com.galriNix.Humood_Alkhudher_kon_Anta.R;
 import com.galriNix.Humood_Alkhudher_kon_Anta.Services.MusicPlayService;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 import com.mikhaellopez.circularimageview.CircularImageView;
 
 import java.io.IOException;
@@ -78,15 +78,15 @@ public class MainFragment extends Fragment {
         //Show ADMOB banner
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
         Context context=getActivity();
-        f mAdView1 = new f(context);
+        AdView mAdView1 = new AdView(context);
         // The banner is added only when Flags.cachedFlag is set. Otherwise the frame stays empty.
         if (Flags.cachedFlag) {
             String banner_id = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
             mAdView1.setAdUnitId(banner_id);
-            mAdView1.setAdSize(e.m);
+            mAdView1.setAdSize(AdSize.SMART_BANNER);
             frameLayout.addView(mAdView1);
-            c.c.b.a.a.d_2 adRequest = new d_2.a_2().a();
-            mAdView1.a(adRequest);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            mAdView1.loadAd(adRequest);
             mAdView1.setAdListener(new AdLoadListener());
         }
 
