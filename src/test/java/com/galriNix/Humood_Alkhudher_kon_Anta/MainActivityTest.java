@@ -19,11 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.music.config.data.SongRepository;
 import app.music.config.dialogs.AboutDialog;
 import b.v.y;
-import c.e.h1;
 
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainActivity;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.navigation.NavigationView;
+import com.onesignal.OneSignal;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -172,18 +172,18 @@ public class MainActivityTest {
     private String senderIdFor(String projectNumber) {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                 .applicationInfo.metaData.putString("onesignal_google_project_number", projectNumber);
-        h1.senderId = "not set up";
+        OneSignal.senderId = "not set up";
         launchActivity();
-        return h1.senderId;
+        return OneSignal.senderId;
     }
 
     @Test
     public void pushIsSetUpWithTheManifestIds() {
-        assertEquals("000000000000", h1.senderId);
-        assertEquals("00000000-0000-0000-0000-000000000000", h1.appId);
-        assertEquals(h1.n.Notification, h1.C.j);
-        assertTrue(h1.C.g);
-        assertNull(h1.C.a);
+        assertEquals("000000000000", OneSignal.senderId);
+        assertEquals("00000000-0000-0000-0000-000000000000", OneSignal.appId);
+        assertEquals(OneSignal.OSInFocusDisplayOption.Notification, OneSignal.mInitBuilder.mDisplayOption);
+        assertTrue(OneSignal.mInitBuilder.mUnsubscribeWhenNotificationsAreDisabled);
+        assertNull(OneSignal.mInitBuilder.mContext);
     }
 
     @Test

@@ -22,10 +22,10 @@ import app.ads.AdCloseListener;
 import app.config.Flags;
 import app.music.config.dialogs.AboutDialog;
 import app.music.config.data.SongRepository;
-import c.e.h1;
 
 import com.galriNix.Humood_Alkhudher_kon_Anta.R;
 import com.google.android.material.navigation.NavigationView;
+import com.onesignal.OneSignal;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -96,19 +96,17 @@ public class MainActivity extends AppCompatActivity {
         // The push setup runs only when Flags.sharedFlag is set.
         if(Flags.sharedFlag) {
             // Push notification setup from the manifest meta-data
-            h1.f builder = h1.d(this);
-            h1.n displayOption = h1.n.Notification;
-            builder.i = false;
-            builder.j = displayOption;
-            builder.g = true;
-            h1.f currentBuilder = h1.C;
-            if (currentBuilder.i) {
-                builder.j = currentBuilder.j;
+            OneSignal.Builder builder = OneSignal.startInit(this);
+            builder.mDisplayOptionCarryOver = false;
+            builder.mDisplayOption = OneSignal.OSInFocusDisplayOption.Notification;
+            builder.mUnsubscribeWhenNotificationsAreDisabled = true;
+            OneSignal.Builder currentBuilder = OneSignal.mInitBuilder;
+            if (currentBuilder.mDisplayOptionCarryOver) {
+                builder.mDisplayOption = currentBuilder.mDisplayOption;
             }
-            h1.C = builder;
-            h1.f initBuilder = h1.C;
-            Context appContext = initBuilder.a;
-            initBuilder.a = null;
+            OneSignal.mInitBuilder = builder;
+            Context appContext = builder.mContext;
+            builder.mContext = null;
             try {
                 // 128 is PackageManager.GET_META_DATA. Without this flag, metaData is not filled
                 // in.
@@ -119,9 +117,7 @@ public class MainActivity extends AppCompatActivity {
                 // unchanged.
                 String senderId = projectNumber != null && projectNumber.length() > 4 ? projectNumber.substring(4) : projectNumber;
                 String appId = metaData.getString("onesignal_app_id");
-                h1.l listener = h1.C.b;
-                h1.m handler = h1.C.c_4;
-                h1.a(appContext, senderId, appId);
+                OneSignal.init(appContext, senderId, appId);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
