@@ -2,8 +2,6 @@ package app.ads;
 
 import android.app.Activity;
 
-import b.v.y;
-
 import com.google.android.gms.ads.AdListener;
 
 public final class AdCloseListener extends AdListener {
@@ -15,10 +13,10 @@ public final class AdCloseListener extends AdListener {
     }
 
     /**
-     * This is the only overridden callback; it passes the stored activity to y.b.
+     * This is the only overridden callback; it passes the stored activity to AdHelper.finish.
      */
     @Override
     public void onAdClosed() {
-        y.b(activity);
+        AdHelper.finish(activity);
     }
 }

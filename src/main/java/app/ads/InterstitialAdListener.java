@@ -3,8 +3,6 @@ package app.ads;
 import android.app.Activity;
 import android.util.Log;
 
-import b.v.y;
-
 import com.google.android.gms.ads.AdListener;
 
 public final class InterstitialAdListener extends AdListener {
@@ -18,8 +16,8 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(int i) {
-        // The code is logged as mapped by y.a.
-        Log.d("INTERSTITIAL_FAIL_ADMOB", y.a(i));
+        // The code is logged as mapped by AdHelper.errorText.
+        Log.d("INTERSTITIAL_FAIL_ADMOB", AdHelper.errorText(i));
     }
 
     @Override
@@ -29,11 +27,11 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdLeftApplication() {}
 
     /**
-     * Both onAdClicked and onAdClosed pass the stored activity to y.a; the other callbacks do nothing.
+     * Both onAdClicked and onAdClosed load a new interstitial for the stored activity; the other callbacks do nothing.
      */
     @Override
     public void onAdClicked() {
-        y.a(activity);
+        AdHelper.loadInterstitial(activity);
     }
 
     @Override
@@ -44,6 +42,6 @@ public final class InterstitialAdListener extends AdListener {
 
     @Override
     public void onAdClosed() {
-        y.a(activity);
+        AdHelper.loadInterstitial(activity);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import b.v.y;
+import app.ads.AdHelper;
 
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -36,11 +36,11 @@ public class SongClickListener implements View.OnClickListener {
         // click.
         if (adapter.state >= 3) {
             Activity activity = (Activity) adapter.context;
-            InterstitialAd interstitial = y.c_4;
+            InterstitialAd interstitial = AdHelper.interstitialAd;
             if (interstitial != null && interstitial.isLoaded()) {
-                y.c_4.show();
+                AdHelper.interstitialAd.show();
             } else {
-                y.a(activity);
+                AdHelper.loadInterstitial(activity);
             }
             adapter.state = 0;
         }

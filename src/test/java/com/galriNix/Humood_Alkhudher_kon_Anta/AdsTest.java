@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AdLoadListener;
-import b.v.y;
+import app.ads.AdHelper;
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainActivity;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -46,24 +46,24 @@ public class AdsTest {
 
     @Test
     public void everyThirdTapShowsTheLoadedInterstitialOrLoadsOne() {
-        InterstitialAd first = y.c_4;
+        InterstitialAd first = AdHelper.interstitialAd;
         ShadowInterstitialAd shadow = ShadowInterstitialAd.load(first);
         tap();
         tap();
         assertEquals(0, shadow.shown);
         tap();
         assertEquals(1, shadow.shown);
-        assertSame(first, y.c_4);
+        assertSame(first, AdHelper.interstitialAd);
         // Closing the shown ad loads a new one.
         first.getAdListener().onAdClosed();
-        assertNotSame(first, y.c_4);
+        assertNotSame(first, AdHelper.interstitialAd);
 
-        InterstitialAd notLoaded = y.c_4;
+        InterstitialAd notLoaded = AdHelper.interstitialAd;
         tap();
         tap();
-        assertSame(notLoaded, y.c_4);
+        assertSame(notLoaded, AdHelper.interstitialAd);
         tap();
-        assertNotSame(notLoaded, y.c_4);
+        assertNotSame(notLoaded, AdHelper.interstitialAd);
     }
 
     @Test
@@ -86,7 +86,7 @@ public class AdsTest {
         for (int code = 0; code < texts.length; code++) {
             banner.getAdListener().onAdFailedToLoad(code);
             assertEquals(texts[code], lastLog("BANNER_FAIL_ADMOB"));
-            y.c_4.getAdListener().onAdFailedToLoad(code);
+            AdHelper.interstitialAd.getAdListener().onAdFailedToLoad(code);
             assertEquals(texts[code], lastLog("INTERSTITIAL_FAIL_ADMOB"));
         }
     }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.music.config.data.SongRepository;
 import app.music.config.dialogs.AboutDialog;
-import b.v.y;
+import app.ads.AdHelper;
 
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainActivity;
 import com.google.android.gms.ads.InterstitialAd;
@@ -147,7 +147,7 @@ public class MainActivityTest {
         assertTrue(second.isFinishing());
 
         MainActivity third = launchActivity();
-        InterstitialAd shown = y.c_4;
+        InterstitialAd shown = AdHelper.interstitialAd;
         ShadowInterstitialAd shadow = ShadowInterstitialAd.load(shown);
         third.onBackPressed();
         assertFalse(backCount.contains("KEY_ADMOB"));

@@ -16,9 +16,9 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
-import b.v.y;
 
 import app.ads.AdCloseListener;
+import app.ads.AdHelper;
 import app.config.Flags;
 import app.music.config.dialogs.AboutDialog;
 import app.music.config.data.SongRepository;
@@ -51,7 +51,7 @@ public class MainActivity extends AppCompatActivity {
             // With a count below 2, the count plus one is stored and the activity finishes, so 0
             // becomes 1 and 1 becomes 2. At 2 or more the preferences file is cleared, which
             // starts the cycle again.
-            int countInt1=y.c(this);
+            int countInt1=AdHelper.storedBackCount(this);
 
             if(countInt1>=2) {
                 // This is the same file as below: the package name followed by "sharedAdmob.xml".
@@ -60,25 +60,25 @@ public class MainActivity extends AppCompatActivity {
                 SharedPreferences.Editor edit1 = sharePref1.edit();
                 edit1.clear();
                 edit1.commit();
-                if (y.c_4.isLoaded()) {
-                    y.c_4.show();
-                    y.c_4.setAdListener(new AdCloseListener(this));
+                if (AdHelper.interstitialAd.isLoaded()) {
+                    AdHelper.interstitialAd.show();
+                    AdHelper.interstitialAd.setAdListener(new AdCloseListener(this));
                 } else {
                     if (Flags.enabled) {
-                        y.b(this);
+                        AdHelper.finish(this);
                     } else {
-                        y.b(this);
+                        AdHelper.finish(this);
                     }
                 }
 
             }else {
                 //nothing more than count pressed back
-                y.d=y.c(this);
-                y.d=y.d+1;
+                AdHelper.backCount=AdHelper.storedBackCount(this);
+                AdHelper.backCount=AdHelper.backCount+1;
                 SharedPreferences sharePref = getSharedPreferences(getPackageName() +"sharedAdmob.xml", 0);
                 SharedPreferences.Editor edit = sharePref.edit();
                 // commit() writes synchronously, so the count is stored before finish().
-                edit.putInt("KEY_ADMOB", y.d);
+                edit.putInt("KEY_ADMOB", AdHelper.backCount);
                 edit.commit();
                 finish();
             }

@@ -19,8 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.v.y;
-
+import app.ads.AdHelper;
 import app.ads.AdLoadListener;
 import app.config.Flags;
 import app.music.config.data.SongRepository;
@@ -90,7 +89,7 @@ public class MainFragment extends Fragment {
             mAdView1.setAdListener(new AdLoadListener());
         }
 
-        y.a(getActivity());
+        AdHelper.loadInterstitial(getActivity());
 
         //RecyclerView
         recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
