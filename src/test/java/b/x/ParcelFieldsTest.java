@@ -13,30 +13,30 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ParcelFieldsTest {
     /** A parcel holding field 1 = "one" and field 2 = "two", read from its start. */
-    private static b_2 twoFields() {
+    private static VersionedParcelParcel twoFields() {
         Parcel parcel = Parcel.obtain();
-        b_2 writer = new b_2(parcel);
-        writer.b(1);
+        VersionedParcelParcel writer = new VersionedParcelParcel(parcel);
+        writer.setOutputField(1);
         parcel.writeString("one");
-        writer.b(2);
+        writer.setOutputField(2);
         parcel.writeString("two");
-        writer.a();
+        writer.closeField();
         parcel.setDataPosition(0);
-        return new b_2(parcel);
+        return new VersionedParcelParcel(parcel);
     }
 
     @Test
     public void readsASecondFieldBackByItsTag() {
-        b_2 reader = twoFields();
-        assertTrue(reader.a(2));
-        assertEquals("two", reader.c());
+        VersionedParcelParcel reader = twoFields();
+        assertTrue(reader.readField(2));
+        assertEquals("two", reader.readString());
     }
 
     @Test
     public void passedAndUnwrittenTagsAreNotFound() {
-        b_2 reader = twoFields();
-        assertTrue(reader.a(2));
-        assertFalse(reader.a(1));
-        assertFalse(twoFields().a(3));
+        VersionedParcelParcel reader = twoFields();
+        assertTrue(reader.readField(2));
+        assertFalse(reader.readField(1));
+        assertFalse(twoFields().readField(3));
     }
 }
