@@ -8,8 +8,8 @@ import com.google.android.gms.ads.AdListener;
 public final class AdLoadListener extends AdListener {
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The code is logged as mapped by AdHelper.errorText.
-        Log.d("BANNER_FAIL_ADMOB", AdHelper.errorText(i));
+        Log.d("BANNER_FAIL_ADMOB", AdHelper.errorText(errorCode));
     }
 }

@@ -15,9 +15,9 @@ public final class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void onAdFailedToLoad(int errorCode) {
         // The code is logged as mapped by AdHelper.errorText.
-        Log.d("INTERSTITIAL_FAIL_ADMOB", AdHelper.errorText(i));
+        Log.d("INTERSTITIAL_FAIL_ADMOB", AdHelper.errorText(errorCode));
     }
 
     @Override

@@ -1,11 +1,11 @@
 package app.config;
 
 public class Flags {
-    public static Boolean sharedFlag;
+    public static Boolean pushEnabled;
     /**
-     * Initializing cachedFlag also assigns sharedFlag, so both start as TRUE.
+     * Initializing bannerEnabled also assigns pushEnabled, so both start as TRUE.
      */
-    public static Boolean cachedFlag = Flags.sharedFlag = true;
+    public static Boolean bannerEnabled = Flags.pushEnabled = true;
 
     public static boolean enabled = true;
 }

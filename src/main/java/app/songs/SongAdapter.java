@@ -31,7 +31,7 @@ public class SongAdapter extends RecyclerView.Adapter {
      * SongClickListener uses this as its click counter. It goes back to 0 at 3, so the byte never
      * overflows.
      */
-    public byte state;
+    public byte clickCount;
 
     public TextView durationView;
     public TextView artistView;
@@ -41,7 +41,7 @@ public class SongAdapter extends RecyclerView.Adapter {
     public Context context;
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.recyview_design, parent, false);
         return new SongViewHolder(view);
     }

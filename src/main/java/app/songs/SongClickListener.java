@@ -30,11 +30,11 @@ public class SongClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Every third click runs the ad logic.
-        adapter.state++;
+        adapter.clickCount++;
 
-        // state counts clicks and is reset inside this branch, so the branch runs on every third
+        // clickCount counts clicks and is reset inside this branch, so the branch runs on every third
         // click.
-        if (adapter.state >= 3) {
+        if (adapter.clickCount >= 3) {
             Activity activity = (Activity) adapter.context;
             InterstitialAd interstitial = AdHelper.interstitialAd;
             if (interstitial != null && interstitial.isLoaded()) {
@@ -42,7 +42,7 @@ public class SongClickListener implements View.OnClickListener {
             } else {
                 AdHelper.loadInterstitial(activity);
             }
-            adapter.state = 0;
+            adapter.clickCount = 0;
         }
 
         // The old player is always released; it is stopped first only if it is playing.

@@ -50,10 +50,10 @@ public class MusicPlayService extends Service {
         remoteViews.setTextViewText(R.id.title, songArtist);
         remoteViews.setTextViewText(R.id.notifyMessage, songName);
         //Stop song
-        Intent closeActivityClickIntent = new Intent(this, StopServiceReceiver.class);
+        Intent stopServiceIntent = new Intent(this, StopServiceReceiver.class);
         // Request code 0 with no flags, so a matching broadcast PendingIntent that already exists
         // is reused unchanged.
-        PendingIntent stopService = PendingIntent.getBroadcast(this, 0, closeActivityClickIntent, 0);
+        PendingIntent stopService = PendingIntent.getBroadcast(this, 0, stopServiceIntent, 0);
         remoteViews.setOnClickPendingIntent(R.id.btnCloseNotif,stopService);
 
         //Show Activity using Notification

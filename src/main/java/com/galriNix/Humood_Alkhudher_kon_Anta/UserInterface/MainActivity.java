@@ -93,8 +93,8 @@ public class MainActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The push setup runs only when Flags.sharedFlag is set.
-        if(Flags.sharedFlag) {
+        // The push setup runs only when Flags.pushEnabled is set.
+        if(Flags.pushEnabled) {
             // Push notification setup from the manifest meta-data
             OneSignal.Builder builder = OneSignal.startInit(this);
             builder.mDisplayOptionCarryOver = false;

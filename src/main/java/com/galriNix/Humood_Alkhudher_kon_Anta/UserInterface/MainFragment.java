@@ -56,9 +56,9 @@ public class MainFragment extends Fragment {
      * to seek back when it restarts.
      */
     public static int savedPosition=0;
-    public static boolean isServiceRunning(MainFragment context, Class<?> serviceClass) {
+    public static boolean isServiceRunning(MainFragment fragment, Class<?> serviceClass) {
 
-        ActivityManager manager = (ActivityManager) context.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager manager = (ActivityManager) fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
         // Integer.MAX_VALUE requests every running service. Services are matched by class name
         // only.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
@@ -78,8 +78,8 @@ public class MainFragment extends Fragment {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
         Context context=getActivity();
         AdView mAdView1 = new AdView(context);
-        // The banner is added only when Flags.cachedFlag is set. Otherwise the frame stays empty.
-        if (Flags.cachedFlag) {
+        // The banner is added only when Flags.bannerEnabled is set. Otherwise the frame stays empty.
+        if (Flags.bannerEnabled) {
             String banner_id = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
             mAdView1.setAdUnitId(banner_id);
             mAdView1.setAdSize(AdSize.SMART_BANNER);
