@@ -86,7 +86,7 @@ public class MusicPlayService extends Service {
         notificationBuilder.setContent(remoteViews);
         notificationBuilder.setVibrate(null);
         notificationBuilder.setSound((Uri) null);
-        notificationBuilder.setColor(-16777216);
+        notificationBuilder.setColor(Color.BLACK);
         notificationBuilder.setContentIntent(pendingIntent);
 
         // The fixed id 45 makes every call replace the same foreground notification instead of

@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -56,7 +57,7 @@ public class MainActivity extends AppCompatActivity {
             if(countInt1>=2) {
                 // This is the same file as below: the package name followed by "sharedAdmob.xml".
                 // Clearing it removes KEY_ADMOB.
-                SharedPreferences sharePref1 = getSharedPreferences(getPackageName() +"sharedAdmob.xml", 0);
+                SharedPreferences sharePref1 = getSharedPreferences(getPackageName() +"sharedAdmob.xml", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit1 = sharePref1.edit();
                 edit1.clear();
                 edit1.commit();
@@ -75,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
                 //nothing more than count pressed back
                 AdHelper.backCount=AdHelper.storedBackCount(this);
                 AdHelper.backCount=AdHelper.backCount+1;
-                SharedPreferences sharePref = getSharedPreferences(getPackageName() +"sharedAdmob.xml", 0);
+                SharedPreferences sharePref = getSharedPreferences(getPackageName() +"sharedAdmob.xml", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = sharePref.edit();
                 // commit() writes synchronously, so the count is stored before finish().
                 edit.putInt("KEY_ADMOB", AdHelper.backCount);
@@ -108,9 +109,8 @@ public class MainActivity extends AppCompatActivity {
             Context appContext = builder.mContext;
             builder.mContext = null;
             try {
-                // 128 is PackageManager.GET_META_DATA. Without this flag, metaData is not filled
-                // in.
-                Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), 128).metaData;
+                // Without GET_META_DATA, metaData is not filled in.
+                Bundle metaData = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 String projectNumber = metaData.getString("onesignal_google_project_number");
                 // The first four characters are dropped only when the value is longer than four,
                 // so a 16-character value yields its last 12. Null and shorter values pass through
