@@ -27,7 +27,8 @@ public final class InterstitialAdListener extends AdListener {
     public void onAdLeftApplication() {}
 
     /**
-     * Both onAdClicked and onAdClosed load a new interstitial for the stored activity; the other callbacks do nothing.
+     * Both onAdClicked and onAdClosed load a new interstitial for the stored activity; the other
+     * callbacks do nothing.
      */
     @Override
     public void onAdClicked() {

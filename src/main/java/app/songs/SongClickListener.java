@@ -9,8 +9,6 @@ import androidx.core.content.ContextCompat;
 
 import app.ads.AdHelper;
 
-import com.google.android.gms.ads.InterstitialAd;
-
 import com.galriNix.Humood_Alkhudher_kon_Anta.Services.MusicPlayService;
 import com.galriNix.Humood_Alkhudher_kon_Anta.UserInterface.MainFragment;
 
@@ -35,12 +33,10 @@ public class SongClickListener implements View.OnClickListener {
         // clickCount counts clicks and is reset inside this branch, so the branch runs on every third
         // click.
         if (adapter.clickCount >= 3) {
-            Activity activity = (Activity) adapter.context;
-            InterstitialAd interstitial = AdHelper.interstitialAd;
-            if (interstitial != null && interstitial.isLoaded()) {
+            if (AdHelper.interstitialAd != null && AdHelper.interstitialAd.isLoaded()) {
                 AdHelper.interstitialAd.show();
             } else {
-                AdHelper.loadInterstitial(activity);
+                AdHelper.loadInterstitial((Activity) adapter.context);
             }
             adapter.clickCount = 0;
         }

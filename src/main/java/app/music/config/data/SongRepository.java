@@ -1,7 +1,5 @@
 package app.music.config.data;
 
-import android.content.Context;
-
 import java.util.ArrayList;
 
 /**
@@ -15,10 +13,4 @@ public class SongRepository {
     /** Asset names under image/. */
     public static ArrayList<String> imagePaths = new ArrayList<>();
     public static ArrayList<String> artists = new ArrayList<>();
-
-    public Context context;
-
-    public SongRepository(Context context) {
-        this.context = context;
-    }
 }

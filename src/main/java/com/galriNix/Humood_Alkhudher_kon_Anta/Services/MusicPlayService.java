@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 import android.widget.RemoteViews;
@@ -85,7 +84,7 @@ public class MusicPlayService extends Service {
         notificationBuilder.setAutoCancel(true);
         notificationBuilder.setContent(remoteViews);
         notificationBuilder.setVibrate(null);
-        notificationBuilder.setSound((Uri) null);
+        notificationBuilder.setSound(null);
         notificationBuilder.setColor(Color.BLACK);
         notificationBuilder.setContentIntent(pendingIntent);
 
@@ -118,13 +117,12 @@ public class MusicPlayService extends Service {
         // have been created.
         MainFragment.titleText.setText(SongRepository.songNames.get(songIndex));
 
-        int index=songIndex;
         InputStream istr;
         Bitmap bitmap;
         try {
             // The image name comes from the same index in imagePaths. An IOException is only
             // logged and leaves the previous art in place.
-            istr = getAssets().open("image/" + SongRepository.imagePaths.get(index));
+            istr = getAssets().open("image/" + SongRepository.imagePaths.get(songIndex));
             bitmap = BitmapFactory.decodeStream(istr);
             MainFragment.albumArt.setImageBitmap(bitmap);
             istr.close();

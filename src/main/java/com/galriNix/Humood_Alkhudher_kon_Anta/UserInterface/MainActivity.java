@@ -30,7 +30,6 @@ import com.onesignal.OneSignal;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import org.json.JSONArray;
@@ -44,7 +43,7 @@ import org.json.JSONObject;
 public class MainActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // When the drawer is open, a back press only closes it.
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
@@ -52,9 +51,7 @@ public class MainActivity extends AppCompatActivity {
             // With a count below 2, the count plus one is stored and the activity finishes, so 0
             // becomes 1 and 1 becomes 2. At 2 or more the preferences file is cleared, which
             // starts the cycle again.
-            int countInt1=AdHelper.storedBackCount(this);
-
-            if(countInt1>=2) {
+            if(AdHelper.storedBackCount(this)>=2) {
                 // This is the same file as below: the package name followed by "sharedAdmob.xml".
                 // Clearing it removes KEY_ADMOB.
                 SharedPreferences sharePref1 = getSharedPreferences(getPackageName() +"sharedAdmob.xml", Context.MODE_PRIVATE);
@@ -122,7 +119,7 @@ public class MainActivity extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // These four static lists outlive the activity, so they are emptied before they are
@@ -132,17 +129,14 @@ public class MainActivity extends AppCompatActivity {
         SongRepository.imagePaths.clear();
         SongRepository.artists.clear();
 
-        SongRepository songRepository = new SongRepository(this);
         try {
-            Context context = songRepository.context;
             String json;
             try {
-                InputStream is = context.getAssets().open("SongList.json");
+                InputStream is = getAssets().open("SongList.json");
                 byte[] buffer = new byte[is.available()];
                 is.read(buffer);
                 is.close();
-                Charset charset = StandardCharsets.UTF_8;
-                json = new String(buffer, charset);
+                json = new String(buffer, StandardCharsets.UTF_8);
             } catch (IOException e) {
                 e.printStackTrace();
                 json = null;
@@ -168,8 +162,8 @@ public class MainActivity extends AppCompatActivity {
 
 
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.addDrawerListener(toggle);

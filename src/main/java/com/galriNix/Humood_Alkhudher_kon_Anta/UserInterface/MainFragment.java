@@ -75,9 +75,8 @@ public class MainFragment extends Fragment {
         View view= inflater.inflate(R.layout.fragment_main, container, false);
 
         //Show ADMOB banner
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
-        Context context=getActivity();
-        AdView mAdView1 = new AdView(context);
+        FrameLayout frameLayout = view.findViewById(R.id.frameLayout);
+        AdView mAdView1 = new AdView(getActivity());
         // The banner is added only when Flags.bannerEnabled is set. Otherwise the frame stays empty.
         if (Flags.bannerEnabled) {
             String banner_id = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
@@ -92,7 +91,7 @@ public class MainFragment extends Fragment {
         AdHelper.loadInterstitial(getActivity());
 
         //RecyclerView
-        recyclerView = (RecyclerView) view.findViewById(R.id.recylerview);
+        recyclerView = view.findViewById(R.id.recylerview);
         SongAdapter adapter = new SongAdapter(getActivity());
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -101,12 +100,12 @@ public class MainFragment extends Fragment {
 
 
         //Player
-           artistText = (TextView) view.findViewById(R.id.tvSongArtistPlayer);
-            titleText= (TextView) view.findViewById(R.id.tvTitleSongPlayer);
-            playButton = (Button) view.findViewById(R.id.playerPlay);
-            forwardButton = (Button) view.findViewById(R.id.playerForward);
-            backButton = (Button) view.findViewById(R.id.playerBack);
-            albumArt = (CircularImageView) view.findViewById(R.id.img_circle_player);
+           artistText = view.findViewById(R.id.tvSongArtistPlayer);
+            titleText= view.findViewById(R.id.tvTitleSongPlayer);
+            playButton = view.findViewById(R.id.playerPlay);
+            forwardButton = view.findViewById(R.id.playerForward);
+            backButton = view.findViewById(R.id.playerBack);
+            albumArt = view.findViewById(R.id.img_circle_player);
 
 
         // The song lists may be empty or shorter than songIndex. Any exception just leaves the
@@ -118,12 +117,11 @@ public class MainFragment extends Fragment {
             titleText.setText(SongRepository.songNames.get(MusicPlayService.songIndex));
 
 
-            int index= MusicPlayService.songIndex;
             InputStream istr;
             Bitmap bitmap;
 
             try {
-                istr = getActivity().getAssets().open("image/" +SongRepository.imagePaths.get(index));
+                istr = getActivity().getAssets().open("image/" +SongRepository.imagePaths.get(MusicPlayService.songIndex));
                 bitmap = BitmapFactory.decodeStream(istr);
                 albumArt.setImageBitmap(bitmap);
                 istr.close();
