@@ -30,8 +30,8 @@ public class SongClickListener implements View.OnClickListener {
         // Every third click runs the ad logic.
         adapter.clickCount++;
 
-        // clickCount counts clicks and is reset inside this branch, so the branch runs on every third
-        // click.
+        // clickCount counts clicks and is reset inside this branch, so the branch runs on every
+        // third click.
         if (adapter.clickCount >= 3) {
             if (AdHelper.interstitialAd != null && AdHelper.interstitialAd.isLoaded()) {
                 AdHelper.interstitialAd.show();
